@@ -50,8 +50,7 @@ public class kitamain {
             }
         }
         
-        // Paths are built with backslash separators throughout.
-        basedir=System.getProperty("user.dir") + "\\";
+        basedir=System.getProperty("user.dir") + File.separator;
         
         // Fehlerausgabe umleiten
         if (!debug)
@@ -76,9 +75,9 @@ public class kitamain {
         try
         {
             //fragt nach den gespeicherten L&F Namen
-            lfManager.loadaktuellLF( basedir+ "lookandfeel\\aktuellesLF.alf");
+            lfManager.loadaktuellLF( basedir+ "lookandfeel"+File.separator+"aktuellesLF.alf");
             //setzt den Pfad zu den Look&feel dateien.
-            lfManager.setLFPath(basedir+ "lookandfeel\\");
+            lfManager.setLFPath(basedir+ "lookandfeel"+File.separator);
             //läd diese dateien und setzt das entsprechende L&F
             SkinLookAndFeel.setSkin(SkinLookAndFeel.loadThemePack(lfManager.getLFPath() + lfManager.getaktuellLF()));
             SkinLookAndFeel.enable();   

@@ -1,0 +1,4 @@
+package Kita.Kitadb;
+
+public class workSpaceControler {
+}
