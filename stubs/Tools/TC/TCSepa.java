@@ -45,7 +45,8 @@ public class TCSepa {
 
   public TCValidCheck addZahlung(SepaZahlung z) {
     TCValidCheck v=new TCValidCheck();
-    String wer=TCString.isEmpty(z.inhaber) ? z.name : z.inhaber;
+    if (TCString.isEmpty(z.inhaber)) z.inhaber=z.name;
+    String wer=z.inhaber;
     if ((TCString.isEmpty(z.iban) || z.iban.length()<20) && (z.blz+" "+z.konto).matches("\\d{8} \\d{1,10}")) {
       String bban=z.blz+"0".repeat(10-z.konto.length())+z.konto;
       z.iban="DE"+String.format("%02d", 98-mod97(bban+"131400"))+bban;
@@ -85,7 +86,7 @@ public class TCSepa {
     for (SepaZahlung z : zahlungen) {
       x.append("<DrctDbtTxInf><PmtId><EndToEndId>NOTPROVIDED</EndToEndId></PmtId><InstdAmt Ccy=\"EUR\">"+z.betrag+"</InstdAmt><DrctDbtTx><MndtRltdInf><MndtId>"
         +xml(z.mandatsReferenz)+"</MndtId><DtOfSgntr>"+new java.sql.Date(z.datumMandat.getTime())+"</DtOfSgntr></MndtRltdInf></DrctDbtTx>"+bank("Dbtr", z.bic)
-        +"<Dbtr><Nm>"+xml(TCString.isEmpty(z.inhaber) ? z.name : z.inhaber)+"</Nm></Dbtr><DbtrAcct><Id><IBAN>"+z.iban+"</IBAN></Id></DbtrAcct><RmtInf><Ustrd>"
+        +"<Dbtr><Nm>"+xml(z.inhaber)+"</Nm></Dbtr><DbtrAcct><Id><IBAN>"+z.iban+"</IBAN></Id></DbtrAcct><RmtInf><Ustrd>"
         +xml(z.verwendungszweck)+"</Ustrd></RmtInf></DrctDbtTxInf>\n");
     }
     try {

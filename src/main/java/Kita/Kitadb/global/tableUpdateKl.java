@@ -15,8 +15,9 @@ public class tableUpdateKl {
 
   public static void update(sqlControl dbc, boolean ausgabe) {
     for (String tabelle : tabellen) {
-      dbc.setQuery("CREATE TABLE IF NOT EXISTS "+tabelle);
-      if (ausgabe) System.err.println(tabelle);
+      String sql="CREATE TABLE IF NOT EXISTS "+tabelle;
+      dbc.setQuery(sql);
+      if (ausgabe) System.err.println(sql);
       dbc.execSQL();
     }
   }
