@@ -52,20 +52,20 @@ public class classpreLoader {
     modules.addElement(mo);
   }
   
-  public Object getLabelAt(int indexevents) {
+  public Object getLabelAt(int index) {
     Object mo;
     try {
-      mo=((modul)modules.elementAt(indexevents)).buttonpanel;
+      mo=((modul)modules.elementAt(index)).buttonpanel;
     } catch (IndexOutOfBoundsException e) {
       System.err.println(e);
       return null;
     }
     return mo;
   }
-  public String getModulNameAt(int indexevents) {
+  public String getModulNameAt(int index) {
     String mo;
     try {
-      mo=((modul)modules.elementAt(indexevents)).name;
+      mo=((modul)modules.elementAt(index)).name;
     } catch (IndexOutOfBoundsException e) {
       System.err.println(e);
       return "";
