@@ -123,7 +123,7 @@ public class kitamain {
         if ( ! versionFreigeschaltet && ! debug)
         {
             SerialInput serial=new SerialInput(desktop,true,dbc);
-            serial.setLocation(x, (int)(y/2));
+            serial.setLocation(x, y/2);
             serial.setVisible(true);         
         }
             
@@ -175,8 +175,7 @@ public class kitamain {
         
         // Must run after login so the access manager gets the chosen user before the button bar is
         // built.
-        accesManager acces=new accesManager(dbc,userId);
-        accesmanager=acces;
+        accesmanager=new accesManager(dbc,userId);
         desktop.setButtonleiste();
         
     }
